@@ -194,9 +194,9 @@ public class Map extends AppCompatActivity {
         map.getOverlays().clear();
 
         // Create parking icon 1
-        GeoPoint startPoint1 = new GeoPoint(Double.parseDouble(parkingLatitude1), Double.parseDouble(parkingLongitude1));
+        GeoPoint parkingPoint1 = new GeoPoint(Double.parseDouble(parkingLatitude1), Double.parseDouble(parkingLongitude1));
         Marker parkingMarker1 = new Marker(map);
-        parkingMarker1.setPosition(startPoint1);
+        parkingMarker1.setPosition(parkingPoint1);
         parkingMarker1.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerparking));
         InfoWindowParking infoWindowParking1 = new InfoWindowParking(R.layout.bubbleparking, map, parkinge1, parkinga1, parkingc1, parkingd1, parkingLatitude1, parkingLongitude1);
         parkingMarker1.setInfoWindow(infoWindowParking1);
