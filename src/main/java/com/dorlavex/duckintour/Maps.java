@@ -142,7 +142,9 @@ public class Maps extends AppCompatActivity {
                 // The maximize control only appears once a fix has arrived. Before that, only the
                 // minimized state set up in the layout is available.
                 ivMaximized.setVisibility(View.VISIBLE);
-                map.getOverlays().add(locationOverlay);
+                if (!map.getOverlays().contains(locationOverlay)) {
+                    map.getOverlays().add(locationOverlay);
+                }
 
                 if (snackbar.isShown()) {
                     snackbar.dismiss();
@@ -644,8 +646,8 @@ public class Maps extends AppCompatActivity {
                 tvTitle2.setText(title2);
                 tvDescription2.setText(getString(R.string.clicktoopen));
 
-                // The second entry always passes the screen's type, without the suffix used for
-                // the first entry.
+                // The second entry takes the same rule as the first: its own category, with the
+                // "i" suffix on the Insubria screen.
                 lyn2.setOnClickListener(v -> {
                     intent = new Intent(getApplicationContext(), Description.class);
 
@@ -653,7 +655,7 @@ public class Maps extends AppCompatActivity {
                     intent.putExtra("SUBNAME", subname2);
                     intent.putExtra("IMAGES", images2);
                     intent.putExtra("ZOOM", zoom2);
-                    intent.putExtra("TYPE", type);
+                    intent.putExtra("TYPE", type.equals(type2) ? type : type2 + "i");
 
                     startActivity(intent);
                 });
