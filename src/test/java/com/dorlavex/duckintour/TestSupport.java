@@ -133,8 +133,8 @@ final class TestSupport {
         return ((TextView) view.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
-    /** The row of a list whose distance text has the given id. */
+    /** The button of the list row whose distance text has the given id. */
     static View row(Activity activity, int distanceId) {
-        return (ViewGroup) activity.findViewById(distanceId).getParent();
+        return ((ViewGroup) activity.findViewById(distanceId).getParent()).getChildAt(0);
     }
 }
