@@ -19,14 +19,23 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.activity_about);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setSubtitle(getString(R.string.subAbout));
+        toolbar.setSubtitle(getString(subtitle()));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         TextView txtText = findViewById(R.id.txtText);
-        txtText.setText(getString(R.string.app_name) + "\n" + getString(R.string.version, BuildConfig.VERSION_NAME));
+        txtText.setText(text());
+    }
+
+    /** The subtitle and the text; Releasenotes shows its own in the same screen. */
+    int subtitle() {
+        return R.string.subAbout;
+    }
+
+    String text() {
+        return getString(R.string.app_name) + "\n" + getString(R.string.version, BuildConfig.VERSION_NAME);
     }
 
     @Override

@@ -29,12 +29,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PathsTest {
 
-    private static Intent item(Class<?> screen, String name, String type) {
-        return new Intent(app(), screen).putExtra("NAME", name).putExtra("SUBNAME", string("ttlsub" + name))
-                .putExtra("IMAGES", Integer.parseInt(string("images" + name)))
-                .putExtra("ZOOM", Double.parseDouble(string("zoom" + name))).putExtra("TYPE", type);
-    }
-
     @Test
     public void listShowsWholeKilometresAndTheNearerOfTwoPoints() throws Exception {
         grantLocation();

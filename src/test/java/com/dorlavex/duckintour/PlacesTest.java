@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class PlacesTest {
 
     private static Intent item(Class<?> screen, String name) {
-        return new Intent(app(), screen).putExtra("NAME", name).putExtra("SUBNAME", string("ttlsub" + name))
-                .putExtra("IMAGES", Integer.parseInt(string("images" + name)))
-                .putExtra("ZOOM", Double.parseDouble(string("zoom" + name))).putExtra("TYPE", ".Places");
+        return TestSupport.item(screen, name, ".Places");
     }
 
     private static void assertItem(Intent intent, Class<?> screen, String name) {

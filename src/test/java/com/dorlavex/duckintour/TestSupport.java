@@ -58,6 +58,13 @@ final class TestSupport {
         }
     }
 
+    /** The five extras an item's screens pass on, as its list row builds them. */
+    static Intent item(Class<?> screen, String name, String type) {
+        return new Intent(app(), screen).putExtra("NAME", name).putExtra("SUBNAME", string("ttlsub" + name))
+                .putExtra("IMAGES", Integer.parseInt(string("images" + name)))
+                .putExtra("ZOOM", Double.parseDouble(string("zoom" + name))).putExtra("TYPE", type);
+    }
+
     static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
