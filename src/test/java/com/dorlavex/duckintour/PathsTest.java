@@ -66,6 +66,22 @@ public class PathsTest {
     }
 
     @Test
+    public void listAsksForLocationAndStartsOnGrantOrSaysDenied() throws Exception {
+        String[] fine = {android.Manifest.permission.ACCESS_FINE_LOCATION};
+        Paths paths = Robolectric.buildActivity(Paths.class).setup().get();
+        assertEquals(1, shadowOf(paths).getLastRequestedPermission().requestCode);
+        assertEquals(null, snackbar(paths));
+        grantLocation();
+        paths.onRequestPermissionsResult(1, fine, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(app().getString(R.string.getGeolocation), snackbar(paths));
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(fine);
+        Paths refused = Robolectric.buildActivity(Paths.class).setup().get();
+        refused.onRequestPermissionsResult(1, fine, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(app().getString(R.string.permissiondenied), snackbar(refused));
+    }
+
+    @Test
     public void withGpsOffTheListAsksToTurnItOn() throws Exception {
         grantLocation();
         android.location.LocationManager manager = app().getSystemService(android.location.LocationManager.class);
