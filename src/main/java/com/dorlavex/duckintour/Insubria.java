@@ -87,8 +87,11 @@ public class Insubria extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // Every resume starts with all three toggles enabled and showing the off icon, because
-        // speech from before onStop ended with the old engine.
+        // Every resume starts with all three toggles off, enabled and showing the off icon,
+        // because speech from before onStop ended with the old engine.
+        toggleTTS1.setChecked(false);
+        toggleTTS2.setChecked(false);
+        toggleTTS3.setChecked(false);
         toggleTTS1.setEnabled(true);
         toggleTTS2.setEnabled(true);
         toggleTTS3.setEnabled(true);
@@ -114,6 +117,9 @@ public class Insubria extends AppCompatActivity {
                 // Progress callbacks arrive off the UI thread, so the views are changed through
                 // runOnUiThread.
                 runOnUiThread(() -> {
+                    toggleTTS1.setChecked(false);
+                    toggleTTS2.setChecked(false);
+                    toggleTTS3.setChecked(false);
                     toggleTTS1.setEnabled(true);
                     toggleTTS2.setEnabled(true);
                     toggleTTS3.setEnabled(true);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
@@ -87,6 +89,17 @@ public class WebcamsInsubriaOnboardingTest {
         assertEquals(java.util.List.of(string("dscareaT2"), string("dscareaC2")), tts.getSpokenTextList());
         assertFalse(first.isEnabled());
         assertFalse(third.isEnabled());
+        assertTrue(keepsScreenOn(insubria));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ToggleButton toggle : new ToggleButton[] {first, second, third}) {
+            assertFalse(toggle.isChecked());
+            assertTrue(toggle.isEnabled());
+        }
+        assertFalse(keepsScreenOn(insubria));
+        second.performClick();
+        assertEquals(java.util.List.of(string("dscareaT2"), string("dscareaC2"), string("dscareaT2"), string("dscareaC2")), tts.getSpokenTextList());
+        assertTrue(keepsScreenOn(insubria));
 
         second.performClick();
         assertTrue(tts.isStopped());
@@ -97,6 +110,10 @@ public class WebcamsInsubriaOnboardingTest {
         Intent maps = shadowOf(insubria).getNextStartedActivity();
         assertEquals(Maps.class.getName(), maps.getComponent().getClassName());
         assertEquals(".Insubria", extra(maps, "TYPE"));
+    }
+
+    private static boolean keepsScreenOn(Insubria insubria) {
+        return (insubria.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     @Test
