@@ -138,12 +138,13 @@ public class Contacts extends AppCompatActivity {
 
         if (item.getItemId() == android.R.id.home) {
 
-            // Only these four TYPE values are mapped. The "i" variants return to Maps with TYPE
+            // Only these five TYPE values are mapped. The "i" variants return to Maps with TYPE
             // ".Insubria" instead of their own type.
             switch (type) {
 
                 case ".Places":
                 case ".Paths":
+                case ".Restaurants":
 
                     intent = new Intent(this, Maps.class);
                     intent.putExtra("TYPE", type);

@@ -181,10 +181,11 @@ public class Description extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
 
                 // A switch on a null String throws NullPointerException, so type must be set. Only
-                // the four listed values assign intent here.
+                // the five listed values assign intent here.
                 switch (type) {
                     case ".Paths":
                     case ".Places":
+                    case ".Restaurants":
                         intent = new Intent(this, Maps.class);
                         intent.putExtra("TYPE", type);
                         break;

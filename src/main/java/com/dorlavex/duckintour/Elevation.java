@@ -109,10 +109,11 @@ public class Elevation extends AppCompatActivity {
         // CLEAR_TOP plus finish drop this screen.
         if (item.getItemId() == android.R.id.home) {
 
-                // type must be non-null; only the four listed values assign intent.
+                // type must be non-null; only the five listed values assign intent.
                 switch (type) {
                     case ".Paths":
                     case ".Places":
+                    case ".Restaurants":
                         intent = new Intent(this, Maps.class);
                         intent.putExtra("TYPE", type);
                         break;

@@ -88,6 +88,7 @@ public class Information extends AppCompatActivity {
             switch (type) {
                 case ".Places":
                 case ".Paths":
+                case ".Restaurants":
                     intent = new Intent(Information.this, Maps.class);
                     intent.putExtra("TYPE", type);
                     break;

@@ -377,6 +377,7 @@ public class Map extends AppCompatActivity {
                 switch (type) {
                     case ".Paths":
                     case ".Places":
+                    case ".Restaurants":
                         intent = new Intent(this, Maps.class);
                         intent.putExtra("TYPE", type);
                         break;

@@ -176,11 +176,12 @@ public class Tickets extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                // The four map types lead back to Maps. The plain types pass TYPE through, and the
+                // These five types lead back to Maps. The plain types pass TYPE through, and the
                 // "i" variants pass ".Insubria" instead.
                 switch (type) {
                     case ".Places":
                     case ".Paths":
+                    case ".Restaurants":
                         intent = new Intent(this, Maps.class);
                         intent.putExtra("TYPE", type);
                         break;

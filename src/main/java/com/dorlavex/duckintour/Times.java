@@ -191,6 +191,7 @@ public class Times extends AppCompatActivity {
             switch (type) {
                 case ".Places":
                 case ".Paths":
+                case ".Restaurants":
                     intent = new Intent(this, Maps.class);
                     intent.putExtra("TYPE", type);
                     break;

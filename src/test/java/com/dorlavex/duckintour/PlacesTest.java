@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -91,6 +92,22 @@ public class PlacesTest {
             description.findViewById((int) button[0]).performClick();
             assertItem(shadowOf(description).getNextStartedActivity(), (Class<?>) button[1], "villataranto");
         }
+    }
+
+    @Test
+    public void upFromEachScreenOfARestaurantReturnsToItsMap() {
+        Object[][] screens = {{Description.class, "villataranto"}, {Contacts.class, "villataranto"}, {Times.class, "villataranto"},
+                {Tickets.class, "villataranto"}, {Map.class, "villataranto"}, {Information.class, "montemonarco"}, {Elevation.class, "montemonarco"}};
+        Intent up = null;
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            Activity activity = Robolectric.buildActivity(type, TestSupport.item(type, (String) screen[1], ".Restaurants")).setup().get();
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            up = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Maps.class.getName(), up.getComponent().getClassName());
+            assertEquals(".Restaurants", extra(up, "TYPE"));
+        }
+        assertFalse(Robolectric.buildActivity(Maps.class, up).setup().get().isFinishing());
     }
 
     @Test
