@@ -486,10 +486,13 @@ public class Map extends AppCompatActivity {
     // If the location button is pressed, sets the map center at the current position of the user
     public void manualUpdateLocation(View view) {
         // Zoom to a fixed level
-        mapController.setCenter(locationOverlay.getMyLocation());
         // This always zooms to level 10.0, whatever ZOOM the place was opened with. The centre
-        // comes from the overlay's own GPS provider, not from the fused callback.
-        mapController.setZoom(10.0);
+        // comes from the overlay's own GPS provider, not from the fused callback, so the map stays
+        // as it is until that provider has a fix.
+        if (locationOverlay.getMyLocation() != null) {
+            mapController.setCenter(locationOverlay.getMyLocation());
+            mapController.setZoom(10.0);
+        }
     }
 
     @Override

@@ -539,8 +539,11 @@ public class Maps extends AppCompatActivity {
     //aggiorno la mappa centrandola sulla posizione dell'utente
     public void manualUpdateLocation(View v) {
         // Recenters on the overlay's last known position and restores the same zoom as onCreate.
-        mapController.setCenter(locationOverlay.getMyLocation());
-        mapController.setZoom(10.0);
+        // Until the overlay has a position of its own the map stays as it is.
+        if (locationOverlay.getMyLocation() != null) {
+            mapController.setCenter(locationOverlay.getMyLocation());
+            mapController.setZoom(10.0);
+        }
     }
 
     @Override

@@ -431,8 +431,10 @@ public class Mapwebcams extends AppCompatActivity {
         }
     }
     public void manualUpdateLocation(View view) {
-        mapController.setCenter(locationOverlay.getMyLocation()); //sets the center of the map to the current location
-        mapController.setZoom(10.0);
+        if (locationOverlay.getMyLocation() != null) { //the overlay may have no position yet
+            mapController.setCenter(locationOverlay.getMyLocation()); //sets the center of the map to the current location
+            mapController.setZoom(10.0);
+        }
     }
     //---------location manager-----------------
     @Override

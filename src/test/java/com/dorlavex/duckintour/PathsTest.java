@@ -216,8 +216,9 @@ public class PathsTest {
     }
 
     @Test
-    public void pathMapShowsCentreParkingAndRouteAndNavigatesToTheParking() {
+    public void pathMapShowsCentreParkingAndRouteAndNavigatesToTheParking() throws Exception {
         installNavigator();
+        grantLocation();
         Map screen = Robolectric.buildActivity(Map.class, item(Map.class, "montemonarco", ".Paths")).setup().get();
         MapView map = screen.findViewById(R.id.map);
         Marker centre = null;
@@ -243,6 +244,11 @@ public class PathsTest {
         Intent navigation = shadowOf(screen).getNextStartedActivity();
         assertEquals("google.navigation:q=" + string("latmontemonarco1") + "," + string("lonmontemonarco1"), navigation.getDataString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
+
+        deliverFix(screen, "montemonarco1");
+        double latitude = map.getMapCenter().getLatitude();
+        screen.findViewById(R.id.imgLocation).performClick();
+        assertEquals(latitude, map.getMapCenter().getLatitude(), 1e-6);
     }
 
     @Test

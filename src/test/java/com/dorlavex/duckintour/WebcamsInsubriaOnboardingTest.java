@@ -34,6 +34,7 @@ public class WebcamsInsubriaOnboardingTest {
     @Test
     public void webcamMarkerOpensOneBubbleRowPerCameraAndResets() throws Exception {
         picasso();
+        grantLocation();
         Mapwebcams webcams = Robolectric.buildActivity(Mapwebcams.class).setup().get();
         MapView map = webcams.findViewById(R.id.map);
         assertEquals(24, markers(map).size());
@@ -58,6 +59,10 @@ public class WebcamsInsubriaOnboardingTest {
             tapMap(map);
             assertEquals(R.drawable.ic_webcam, resId(marker.getIcon()));
         }
+        deliverFix(webcams, "montemonarco");
+        double latitude = map.getMapCenter().getLatitude();
+        webcams.findViewById(R.id.imgLocation).performClick();
+        assertEquals(latitude, map.getMapCenter().getLatitude(), 1e-6);
     }
 
     @Test
@@ -150,12 +155,16 @@ public class WebcamsInsubriaOnboardingTest {
         Maps maps = Robolectric.buildActivity(Maps.class, new Intent(app(), Maps.class).putExtra("TYPE", ".Paths")).setup().get();
         deliverFix(maps, "montemonarco");
         deliverFix(maps, "montemonarco1");
+        MapView map = maps.findViewById(R.id.map);
         int overlays = 0;
-        for (Overlay overlay : ((MapView) maps.findViewById(R.id.map)).getOverlays()) {
+        for (Overlay overlay : map.getOverlays()) {
             overlays += overlay instanceof MyLocationNewOverlay ? 1 : 0;
         }
         assertEquals(1, overlays);
         assertEquals(View.VISIBLE, maps.findViewById(R.id.imgLocation).getVisibility());
+        double latitude = map.getMapCenter().getLatitude();
+        maps.findViewById(R.id.imgLocation).performClick();
+        assertEquals(latitude, map.getMapCenter().getLatitude(), 1e-6);
     }
 
     @Test
