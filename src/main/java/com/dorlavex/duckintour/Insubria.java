@@ -99,7 +99,11 @@ public class Insubria extends AppCompatActivity {
         toggleTTS2.setBackgroundResource(R.drawable.ic_ttsoff);
         toggleTTS3.setBackgroundResource(R.drawable.ic_ttsoff);
 
-        // Text-to-speech
+        // Text-to-speech. A pause without onStop leaves the last engine running, so it is shut
+        // down before the new one replaces it.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Insubria.this, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 tts.setLanguage(Locale.getDefault());

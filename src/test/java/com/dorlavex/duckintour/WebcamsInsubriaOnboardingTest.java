@@ -25,6 +25,7 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -83,7 +84,8 @@ public class WebcamsInsubriaOnboardingTest {
 
     @Test
     public void insubriaReadsOneSectionAloudAtATime() {
-        Insubria insubria = Robolectric.buildActivity(Insubria.class).setup().get();
+        ActivityController<Insubria> controller = Robolectric.buildActivity(Insubria.class).setup();
+        Insubria insubria = controller.get();
         assertEquals(string("dscareaT3"), text(insubria, R.id.txtT3));
         ToggleButton first = insubria.findViewById(R.id.toggleTTS1);
         ToggleButton second = insubria.findViewById(R.id.toggleTTS2);
@@ -110,6 +112,12 @@ public class WebcamsInsubriaOnboardingTest {
         assertTrue(tts.isStopped());
         assertTrue(first.isEnabled());
         assertTrue(third.isEnabled());
+
+        second.performClick();
+        controller.pause().resume();
+        assertTrue(tts.isShutdown());
+        assertFalse(second.isChecked());
+        assertFalse(keepsScreenOn(insubria));
 
         insubria.findViewById(R.id.btnMaps).performClick();
         Intent maps = shadowOf(insubria).getNextStartedActivity();
