@@ -157,8 +157,11 @@ public class Map extends AppCompatActivity {
             public void onLocationResult(@NonNull LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 // These two buttons are made visible only here, once the first fused fix arrives.
+                // While the map is maximized, the minimize icon keeps the maximize icon's place.
                 ivLocation.setVisibility(View.VISIBLE);
-                ivMaximized.setVisibility(View.VISIBLE);
+                if (ivMinimized.getVisibility() != View.VISIBLE) {
+                    ivMaximized.setVisibility(View.VISIBLE);
+                }
                 // The callback runs on every fix, about every five seconds. The contains check
                 // keeps the location overlay from being added more than once. Adding it here
                 // rather than in onCreate puts it last in the list, so it is drawn above the

@@ -140,8 +140,11 @@ public class Maps extends AppCompatActivity {
                 //se riceve i dati la posizione e' stata trovata, mostro la relativa icona nella mappa
                 ivLocation.setVisibility(View.VISIBLE);
                 // The maximize control only appears once a fix has arrived. Before that, only the
-                // minimized state set up in the layout is available.
-                ivMaximized.setVisibility(View.VISIBLE);
+                // minimized state set up in the layout is available. While the map is maximized,
+                // the minimize icon keeps its place.
+                if (ivMinimized.getVisibility() != View.VISIBLE) {
+                    ivMaximized.setVisibility(View.VISIBLE);
+                }
                 if (!map.getOverlays().contains(locationOverlay)) {
                     map.getOverlays().add(locationOverlay);
                 }

@@ -97,8 +97,11 @@ public class Mapwebcams extends AppCompatActivity {
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 // These icons are made visible only once a first location result has arrived.
+                // While the map is maximized, the minimize icon keeps the maximize icon's place.
                 ivLocation.setVisibility(View.VISIBLE);
-                ivMaximized.setVisibility(View.VISIBLE);
+                if (ivMinimized.getVisibility() != View.VISIBLE) {
+                    ivMaximized.setVisibility(View.VISIBLE);
+                }
                 // The callback runs on every update, about every 5 s, so the overlay must be added
                 // only once.
                 if (!map.getOverlays().contains(locationOverlay)) {

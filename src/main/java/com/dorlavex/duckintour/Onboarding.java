@@ -89,6 +89,9 @@ public class Onboarding extends AppCompatActivity {
                 if (position == 6) {
                     btNextitem.setVisibility(View.INVISIBLE);
                     btStartapp.setVisibility(View.VISIBLE);
+                } else {
+                    btNextitem.setVisibility(View.VISIBLE);
+                    btStartapp.setVisibility(View.INVISIBLE);
                 }
             }
         });
