@@ -431,6 +431,8 @@ public class Map extends AppCompatActivity {
                 snackbarLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme()));
                 snackbar.show();
                 locationOverlay.disableMyLocation();
+                // A request made while GPS was on would keep sending fixes that dismiss this message.
+                fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         }
     }

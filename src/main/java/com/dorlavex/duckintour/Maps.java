@@ -355,6 +355,8 @@ public class Maps extends AppCompatActivity {
                 snackbar.show();
 
                 locationOverlay.disableMyLocation();
+                // Fixes from a request made while GPS was on would otherwise dismiss this message.
+                fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         }
     }

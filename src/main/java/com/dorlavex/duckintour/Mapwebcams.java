@@ -236,9 +236,10 @@ public class Mapwebcams extends AppCompatActivity {
                 sbTextView.setTextColor(getResources().getColor(R.color.colorBackground, getApplicationContext().getTheme())); //text color
                 sbView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme())); //background snackbar
                 snackbar.show(); //Snackbar with the text GPS not active
-                // With GPS off, no updates are requested. gpsReceiver calls this again when the
-                // providers change.
+                // With GPS off, no updates are requested and earlier ones stop. gpsReceiver calls
+                // this again when the providers change.
                 locationOverlay.disableMyLocation(); //We disable my location
+                fusedLocationClient.removeLocationUpdates(locationCallback); //stop updates asked for while GPS was on
             }
         }
     }

@@ -249,18 +249,20 @@ public class Paths extends AppCompatActivity {
                 textView.setTextColor(getResources().getColor(R.color.colorBackground, getApplicationContext().getTheme()));
                 sbView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme()));
                 snackbar.show();
-                // Results arrive on the main thread until removeLocationUpdates in onPause stops
-                // them.
+                // Results arrive on the main thread until removeLocationUpdates, in onPause or with
+                // GPS off, stops them.
                 fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
             } else {
-                // No updates are requested in this branch. gpsReceiver calls startLocationUpdates
-                // again when a provider changes, which is how turning GPS on is picked up.
+                // No updates are requested in this branch, and earlier ones stop, so no fix dismisses
+                // this message. gpsReceiver calls startLocationUpdates again when a provider
+                // changes, which is how turning GPS on is picked up.
                 snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.gpsDisable, Snackbar.LENGTH_INDEFINITE);
                 View sbView = snackbar.getView();
                 TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setTextColor(getResources().getColor(R.color.colorBackground, getApplicationContext().getTheme()));
                 sbView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme()));
                 snackbar.show();
+                fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         }
     }

@@ -154,8 +154,9 @@ public class Places extends AppCompatActivity {
 
         /**
          * Does nothing without fine location permission, so calls made before the grant are silent
-         * no-ops. With GPS off it only shows the warning and requests no updates. Both snackbars
-         * are indefinite and stay up until updateLocation dismisses them on the next fix.
+         * no-ops. With GPS off it shows the warning and stops any updates, so the warning stays
+         * until GPS is back on. The other snackbar is indefinite and stays up until updateLocation
+         * dismisses it on the next fix.
          */
         private void startLocationUpdates() { //metodo di verifica GPS e permessi.
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -182,6 +183,7 @@ public class Places extends AppCompatActivity {
                                 snackbarText.setTextColor(getResources().getColor(R.color.colorBackground, getApplicationContext().getTheme()));
                                 snackbarView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme()));
                                 snackbar.show();
+                                fusedLocationClient.removeLocationUpdates(locationCallback);
                         }
                 }
         }
