@@ -63,7 +63,7 @@ public class Enlargedimage extends AppCompatActivity {
         // The layout must be set before any findViewById below.
         setContentView(R.layout.activity_enlargedimage);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
@@ -153,7 +153,7 @@ public class Enlargedimage extends AppCompatActivity {
             PhotoView photoView;
             ViewHolder(View view) {
                 super(view);
-                photoView = (PhotoView) view.findViewById(R.id.ivItem);
+                photoView = view.findViewById(R.id.ivItem);
             }
         }
     }

@@ -46,9 +46,9 @@ public class Enlargedwebcam extends AppCompatActivity {
 
         setContentView(R.layout.activity_enlargedwebcam);
 
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
-        ivMaximized = (ImageView) findViewById(R.id.imgMaximized);
-        ivMinimized = (ImageView) findViewById(R.id.imgMinimized);
+        toolBar = findViewById(R.id.toolbar);
+        ivMaximized = findViewById(R.id.imgMaximized);
+        ivMinimized = findViewById(R.id.imgMinimized);
 
         // The URL extra must be present; an empty string selects the local drawable mode.
         if(url.isEmpty()){
@@ -110,7 +110,7 @@ public class Enlargedwebcam extends AppCompatActivity {
             PhotoView photoView;
             ViewHolder(View view) {
                 super(view);
-                photoView = (PhotoView) view.findViewById(R.id.ivItem);
+                photoView = view.findViewById(R.id.ivItem);
             }
         }
     }

@@ -58,16 +58,16 @@ public class Guide extends AppCompatActivity {
 
         setContentView(R.layout.activity_guide);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        TextView txtSubtitle = (TextView) findViewById(R.id.txtSubtitle);
+        TextView txtSubtitle = findViewById(R.id.txtSubtitle);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        appBarLayout = findViewById(R.id.appbar);
         // |offset| equal to the total scroll range means fully collapsed, 0 means fully expanded.
         // Every branch sets empty text, so the subtitle stays blank at any offset.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
@@ -80,14 +80,14 @@ public class Guide extends AppCompatActivity {
             }
         });
 
-        ImageView imgCover = (ImageView) findViewById(R.id.imgCover);
-        TextView txtLanguages = (TextView) findViewById(R.id.txtLanguages);
-        TextView txtC1 = (TextView) findViewById(R.id.txtC1);
-        TextView txtC2 = (TextView) findViewById(R.id.txtC2);
-        btDial = (Button) findViewById(R.id.btnDial);
-        btMail = (Button) findViewById(R.id.btnMail);
-        btFacebook = (Button) findViewById(R.id.btnFacebook);
-        btInstagram = (Button) findViewById(R.id.btnInstagram);
+        ImageView imgCover = findViewById(R.id.imgCover);
+        TextView txtLanguages = findViewById(R.id.txtLanguages);
+        TextView txtC1 = findViewById(R.id.txtC1);
+        TextView txtC2 = findViewById(R.id.txtC2);
+        btDial = findViewById(R.id.btnDial);
+        btMail = findViewById(R.id.btnMail);
+        btFacebook = findViewById(R.id.btnFacebook);
+        btInstagram = findViewById(R.id.btnInstagram);
 
         id = getResources().getIdentifier(name, "drawable", getPackageName());
         imgCover.setImageResource(id);

@@ -61,7 +61,7 @@ public class Information extends AppCompatActivity {
         // resources, not the views.
         setContentView(R.layout.activity_information);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         toolbar.setSubtitle(getString(R.string.subInformation));
         final TextView txtDifficulty = findViewById(R.id.txtDifficulty2);

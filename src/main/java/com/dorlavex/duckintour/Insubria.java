@@ -41,7 +41,7 @@ public class Insubria extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insubria);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setSubtitle(getString(R.string.subInsubria));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -729,11 +729,11 @@ public class Map extends AppCompatActivity {
         public void onOpen(Object item) {
             // Every opening resets the directions icon to its plain variant, undoing the accent
             // set by an earlier click.
-            Button parkingDirections = (Button) mView.findViewById(R.id.btnDirections);
-            TextView parking1 = (TextView) mView.findViewById(R.id.txtParkinga);
-            TextView parking2 = (TextView) mView.findViewById(R.id.txtParkinge);
-            TextView parking3 = (TextView) mView.findViewById(R.id.txtParkingc);
-            TextView parking4 = (TextView) mView.findViewById(R.id.txtParkingd);
+            Button parkingDirections = mView.findViewById(R.id.btnDirections);
+            TextView parking1 = mView.findViewById(R.id.txtParkinga);
+            TextView parking2 = mView.findViewById(R.id.txtParkinge);
+            TextView parking3 = mView.findViewById(R.id.txtParkingc);
+            TextView parking4 = mView.findViewById(R.id.txtParkingd);
             parking2.setText(parkinge);
             // Setting button icons
             parkingDirections.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_directions2), null, null);
@@ -793,7 +793,7 @@ public class Map extends AppCompatActivity {
 
         @Override
         public void onOpen(Object item) {
-            TextView markertitle = (TextView) mView.findViewById(R.id.title);
+            TextView markertitle = mView.findViewById(R.id.title);
             // Setting infowindow title
             markertitle.setText(title);
         }
@@ -821,9 +821,9 @@ public class Map extends AppCompatActivity {
         public void onOpen(Object item) {
             // Texts and icon are set on every opening. A click switches the icon to its accent
             // variant until the next opening.
-            Button parkingWebOpt1 = (Button) mView.findViewById(R.id.btnParkingWebOpt1);
-            TextView parking1 = (TextView) mView.findViewById(R.id.txtParkingopt1a);
-            TextView parking2 = (TextView) mView.findViewById(R.id.txtParkingopt1b);
+            Button parkingWebOpt1 = mView.findViewById(R.id.btnParkingWebOpt1);
+            TextView parking1 = mView.findViewById(R.id.txtParkingopt1a);
+            TextView parking2 = mView.findViewById(R.id.txtParkingopt1b);
             parking1.setText(parkingopt1a);
             parking2.setText(parkingopt1b);
             parkingWebOpt1.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_web), null, null);

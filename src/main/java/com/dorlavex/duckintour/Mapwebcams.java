@@ -221,7 +221,7 @@ public class Mapwebcams extends AppCompatActivity {
                 // it.
                 snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.getGeolocation, Snackbar.LENGTH_INDEFINITE);
                 View sbView = snackbar.getView();
-                TextView sbTextView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView sbTextView = sbView.findViewById(R.id.snackbar_text);
                 sbTextView.setTextColor(getResources().getColor(R.color.colorBackground, getApplicationContext().getTheme())); //text color
                 sbView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme())); //background snackbar
                 snackbar.show(); //display the geolocation message
@@ -232,7 +232,7 @@ public class Mapwebcams extends AppCompatActivity {
             } else {
                 snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.gpsDisable, Snackbar.LENGTH_INDEFINITE); //Snackbar indicate that the location service is disabled
                 View sbView = snackbar.getView();
-                TextView sbTextView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView sbTextView = sbView.findViewById(R.id.snackbar_text);
                 sbTextView.setTextColor(getResources().getColor(R.color.colorBackground, getApplicationContext().getTheme())); //text color
                 sbView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, getApplicationContext().getTheme())); //background snackbar
                 snackbar.show(); //Snackbar with the text GPS not active

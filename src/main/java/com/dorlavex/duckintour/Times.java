@@ -84,22 +84,22 @@ public class Times extends AppCompatActivity {
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        TextView txtTms = (TextView) findViewById(R.id.txtTimes);
-        TextView txtTmsDsc1 = (TextView) findViewById(R.id.txtTimesDsc1);
-        TextView txtTmsTms1 = (TextView) findViewById(R.id.txtTimes1);
-        TextView txtTmsDsc2 = (TextView) findViewById(R.id.txtTimesDsc2);
-        TextView txtTmsTms2 = (TextView) findViewById(R.id.txtTimes2);
-        TextView txtTmsDsc3 = (TextView) findViewById(R.id.txtTimesDsc3);
-        TextView txtTmsTms3 = (TextView) findViewById(R.id.txtTimes3);
-        TextView txtTmsDsc4 = (TextView) findViewById(R.id.txtTimesDsc4);
-        TextView txtTmsTms4 = (TextView) findViewById(R.id.txtTimes4);
-        TextView txtTmsDsc5 = (TextView) findViewById(R.id.txtTimesDsc5);
-        TextView txtTmsTms5 = (TextView) findViewById(R.id.txtTimes5);
-        TextView txtTmsDsc6 = (TextView) findViewById(R.id.txtTimesDsc6);
-        TextView txtTmsTms6 = (TextView) findViewById(R.id.txtTimes6);
-        TextView txtTmsDsc7 = (TextView) findViewById(R.id.txtTimesDsc7);
-        TextView txtTmsTms7 = (TextView) findViewById(R.id.txtTimes7);
-        TextView txtTmsOpt1 = (TextView) findViewById(R.id.txtTimesOpt1);
+        TextView txtTms = findViewById(R.id.txtTimes);
+        TextView txtTmsDsc1 = findViewById(R.id.txtTimesDsc1);
+        TextView txtTmsTms1 = findViewById(R.id.txtTimes1);
+        TextView txtTmsDsc2 = findViewById(R.id.txtTimesDsc2);
+        TextView txtTmsTms2 = findViewById(R.id.txtTimes2);
+        TextView txtTmsDsc3 = findViewById(R.id.txtTimesDsc3);
+        TextView txtTmsTms3 = findViewById(R.id.txtTimes3);
+        TextView txtTmsDsc4 = findViewById(R.id.txtTimesDsc4);
+        TextView txtTmsTms4 = findViewById(R.id.txtTimes4);
+        TextView txtTmsDsc5 = findViewById(R.id.txtTimesDsc5);
+        TextView txtTmsTms5 = findViewById(R.id.txtTimes5);
+        TextView txtTmsDsc6 = findViewById(R.id.txtTimesDsc6);
+        TextView txtTmsTms6 = findViewById(R.id.txtTimes6);
+        TextView txtTmsDsc7 = findViewById(R.id.txtTimesDsc7);
+        TextView txtTmsTms7 = findViewById(R.id.txtTimes7);
+        TextView txtTmsOpt1 = findViewById(R.id.txtTimesOpt1);
         // The main text is always set. Every row below it is optional.
         txtTms.setText(nameTms);
         // Each row is hidden with GONE when its string is empty, so the space it takes collapses
