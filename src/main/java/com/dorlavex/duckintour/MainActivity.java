@@ -26,10 +26,10 @@ public class MainActivity extends AppCompatActivity {
     private ImageView ivAdvice;
 
     /**
-     * This is compared with the value stored under VERSION to decide what to show at launch.
-     * Raising it shows the release notes once after an update.
+     * This is compared with the value stored under VERSION to decide what to show at launch, so an
+     * update that raises the app's version code shows the release notes once.
      */
-    int versionCode = 142;
+    int versionCode = BuildConfig.VERSION_CODE;
     int versionStored;
 
     SharedPreferences sharedPref;
@@ -50,8 +50,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // getPreferences keeps a file private to this activity. 0 means nothing is stored. A
-        // stored 0 shows onboarding, 1 to 141 shows release notes, and 142 or more shows nothing.
-        // Both branches then store 142, so each screen appears only once.
+        // stored 0 shows onboarding, 1 up to below versionCode shows release notes, and
+        // versionCode or more shows nothing. Both branches then store versionCode, so each screen
+        // appears only once.
         SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         versionStored = prefs.getInt("VERSION", 0);
         if (versionStored == 0) {

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -450,8 +451,7 @@ public class Map extends AppCompatActivity {
             // The OK action asks again with request code 1, the only code
             // onRequestPermissionsResult handles.
             snackbar.setAction("OK", view -> ActivityCompat.requestPermissions(Map.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1)).show();
-            // -1 is 0xFFFFFFFF as an ARGB colour, that is, opaque white.
-            snackbarLayout.setBackgroundColor(-1);
+            snackbarLayout.setBackgroundColor(Color.WHITE);
         } else {
             // Request permission. It's possible this can be auto answered if device policy sets the permission in a given state or the user denied the permission previously and checked "Never ask again"
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -477,7 +477,7 @@ public class Map extends AppCompatActivity {
                     snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.permissiondenied, Snackbar.LENGTH_LONG);
                     View snackbarLayout = snackbar.getView();
                     snackbar.show();
-                    snackbarLayout.setBackgroundColor(-1);
+                    snackbarLayout.setBackgroundColor(Color.WHITE);
                 }
             }
         }
@@ -562,7 +562,7 @@ public class Map extends AppCompatActivity {
         resetMarkers();
 
         // Register the receiver that monitors the state of the Gps
-        registerReceiver(gpsReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
+        registerReceiver(gpsReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
 
         // Initialize location updates
         startLocationUpdates();
