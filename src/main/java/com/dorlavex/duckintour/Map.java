@@ -208,9 +208,9 @@ public class Map extends AppCompatActivity {
 
         // Create parking icon 2
         if (!lat2.equals("") && !name.equals("montegalbiga") && !name.equals("montecrocione")) {
-            GeoPoint startPoint2 = new GeoPoint(Double.parseDouble(lat2), Double.parseDouble(lon2));
+            GeoPoint parkingPoint2 = new GeoPoint(Double.parseDouble(lat2), Double.parseDouble(lon2));
             Marker parkingMarker2 = new Marker(map);
-            parkingMarker2.setPosition(startPoint2);
+            parkingMarker2.setPosition(parkingPoint2);
             parkingMarker2.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerparking));
             InfoWindowParking infoWindowParking2 = new InfoWindowParking(R.layout.bubbleparking, map, parkinge2, parkinga2, parkingc2, parkingd2, lat2, lon2);
             parkingMarker2.setInfoWindow(infoWindowParking2);
@@ -248,16 +248,16 @@ public class Map extends AppCompatActivity {
 
         // Create boat icon for Isola Bella and Isola Madre
         if (name.equals("isolabella") || name.equals("isolamadre")) {
-            GeoPoint startPoint1 = new GeoPoint(45.89, 8.535);
+            GeoPoint boatPoint1 = new GeoPoint(45.89, 8.535);
             Marker boatMarker1 = new Marker(map);
-            boatMarker1.setPosition(startPoint1);
+            boatMarker1.setPosition(boatPoint1);
             boatMarker1.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerboat));
             InfoWindowWeb infoWindowWeb1 = new InfoWindowWeb(R.layout.bubbleweb, map, parkingopt1a, parkingopt1b);
             boatMarker1.setInfoWindow(infoWindowWeb1);
             map.getOverlays().add(boatMarker1);
-            GeoPoint startPoint2 = new GeoPoint(45.912, 8.555);
+            GeoPoint boatPoint2 = new GeoPoint(45.912, 8.555);
             Marker boatMarker2 = new Marker(map);
-            boatMarker2.setPosition(startPoint2);
+            boatMarker2.setPosition(boatPoint2);
             boatMarker2.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerboat));
             InfoWindowWeb infoWindowWeb2 = new InfoWindowWeb(R.layout.bubbleweb, map, parkingopt1a, parkingopt1b);
             boatMarker2.setInfoWindow(infoWindowWeb2);
@@ -266,9 +266,9 @@ public class Map extends AppCompatActivity {
 
         // Create boat icon for Isola Pescatori from parking
         if (name.equals("isolapescatori")) {
-            GeoPoint startPoint1 = new GeoPoint(45.89, 8.535);
+            GeoPoint boatPoint1 = new GeoPoint(45.89, 8.535);
             Marker boatMarker1 = new Marker(map);
-            boatMarker1.setPosition(startPoint1);
+            boatMarker1.setPosition(boatPoint1);
             boatMarker1.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerboat));
             InfoWindowWeb infoWindowWeb1 = new InfoWindowWeb(R.layout.bubbleweb, map, parkingopt1a, parkingopt1b);
             boatMarker1.setInfoWindow(infoWindowWeb1);
@@ -277,9 +277,9 @@ public class Map extends AppCompatActivity {
 
         // Create boat icon for Villa Taranto
         if (name.equals("villataranto")) {
-            GeoPoint startPoint1 = new GeoPoint(45.926, 8.587);
+            GeoPoint boatPoint1 = new GeoPoint(45.926, 8.587);
             Marker boatMarker1 = new Marker(map);
-            boatMarker1.setPosition(startPoint1);
+            boatMarker1.setPosition(boatPoint1);
             boatMarker1.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerboat));
             InfoWindowWeb infoWindowWeb1 = new InfoWindowWeb(R.layout.bubbleweb, map, parkingopt1a, parkingopt1b);
             boatMarker1.setInfoWindow(infoWindowWeb1);
@@ -288,24 +288,24 @@ public class Map extends AppCompatActivity {
 
         // Create funicular icon for Sacromonte di Varese
         if (name.equals("sacromontevarese")) {
-            GeoPoint startPoint1 = new GeoPoint(45.8595, 8.7894);
-            Marker boatMarker1 = new Marker(map);
-            boatMarker1.setPosition(startPoint1);
-            boatMarker1.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerfunicular));
+            GeoPoint funicularPoint = new GeoPoint(45.8595, 8.7894);
+            Marker funicularMarker = new Marker(map);
+            funicularMarker.setPosition(funicularPoint);
+            funicularMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markerfunicular));
             InfoWindowWeb infoWindowWeb1 = new InfoWindowWeb(R.layout.bubbleweb, map, parkingopt1a, parkingopt1b);
-            boatMarker1.setInfoWindow(infoWindowWeb1);
-            map.getOverlays().add(boatMarker1);
+            funicularMarker.setInfoWindow(infoWindowWeb1);
+            map.getOverlays().add(funicularMarker);
         }
 
         // Create cableway icon for Sassoferro Laveno
         if (name.equals("sassoferrolaveno")) {
-            GeoPoint startPoint1 = new GeoPoint(45.9115, 8.628);
-            Marker boatMarker1 = new Marker(map);
-            boatMarker1.setPosition(startPoint1);
-            boatMarker1.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercableway));
+            GeoPoint cablewayPoint = new GeoPoint(45.9115, 8.628);
+            Marker cablewayMarker = new Marker(map);
+            cablewayMarker.setPosition(cablewayPoint);
+            cablewayMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercableway));
             InfoWindowWeb infoWindowWeb1 = new InfoWindowWeb(R.layout.bubbleweb, map, parkingopt1a, parkingopt1b);
-            boatMarker1.setInfoWindow(infoWindowWeb1);
-            map.getOverlays().add(boatMarker1);
+            cablewayMarker.setInfoWindow(infoWindowWeb1);
+            map.getOverlays().add(cablewayMarker);
         }
 
         // Add the kml overlay to the map and load resource selected
