@@ -259,12 +259,12 @@ public class Maps extends AppCompatActivity {
                     for (int i = 0; i < map.getOverlays().size(); i++) {
                         Overlay overlay = map.getOverlays().get(i);
                         if (overlay instanceof Marker) {
-                            Marker os = (Marker) overlay;
-                            if (os.getId().equals(oldname)) {
+                            Marker previousMarker = (Marker) overlay;
+                            if (previousMarker.getId().equals(oldname)) {
                                 if (oldtype.equals("path")) {
-                                    os.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
+                                    previousMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
                                 } else {
-                                    os.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
+                                    previousMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
                                 }
                             }
                         }
@@ -456,12 +456,12 @@ public class Maps extends AppCompatActivity {
                 for (int i = 0; i < mapView.getOverlays().size(); i++) {
                     Overlay overlay = mapView.getOverlays().get(i);
                     if (overlay instanceof Marker) {
-                        Marker os = (Marker) overlay;
-                        if (os.getId().equals(oldname)) {
+                        Marker previousMarker = (Marker) overlay;
+                        if (previousMarker.getId().equals(oldname)) {
                             if (oldtype.equals("path")) {
-                                os.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
+                                previousMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
                             } else {
-                                os.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
+                                previousMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
                             }
                         }
                     }
@@ -502,12 +502,12 @@ public class Maps extends AppCompatActivity {
                 for (int i = 0; i < mapView.getOverlays().size(); i++) {
                     Overlay overlay = mapView.getOverlays().get(i);
                     if (overlay instanceof Marker) {
-                        Marker os = (Marker) overlay;
-                        if (os.getId().equals(oldname)) {
+                        Marker previousMarker = (Marker) overlay;
+                        if (previousMarker.getId().equals(oldname)) {
                             if (oldtype.equals("path")) {
-                                os.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
+                                previousMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
                             } else {
-                                os.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
+                                previousMarker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
                             }
                         }
                     }
@@ -603,14 +603,14 @@ public class Maps extends AppCompatActivity {
             LinearLayout lyn2 = getView().findViewById(R.id.layout2);
             LinearLayout bck = getView().findViewById(R.id.layout3);
 
-            ImageView image1 = getView().findViewById(R.id.bubble_moreinfo1);
-            ImageView nom_img1 = getView().findViewById(R.id.bubble_image1);
+            ImageView moreinfo1 = getView().findViewById(R.id.bubble_moreinfo1);
+            ImageView image1 = getView().findViewById(R.id.bubble_image1);
             TextView tvTitle1 = getView().findViewById(R.id.bubble_title1);
             TextView tvDescription1 = getView().findViewById(R.id.bubble_description1);
 
             // The entry name is also the name of its drawable.
-            nom_img1.setImageResource(getResources().getIdentifier(name1, "drawable", getPackageName()));
-            image1.setVisibility(View.GONE);
+            image1.setImageResource(getResources().getIdentifier(name1, "drawable", getPackageName()));
+            moreinfo1.setVisibility(View.GONE);
             tvTitle1.setText(title1);
             tvDescription1.setText(getString(R.string.clicktoopen));
 
@@ -644,13 +644,13 @@ public class Maps extends AppCompatActivity {
             if (name2.isEmpty()) {
                 lyn2.setVisibility(View.GONE);
             } else {
-                ImageView image2 = getView().findViewById(R.id.bubble_moreinfo2);
-                ImageView nom_img2 = getView().findViewById(R.id.bubble_image2);
+                ImageView moreinfo2 = getView().findViewById(R.id.bubble_moreinfo2);
+                ImageView image2 = getView().findViewById(R.id.bubble_image2);
                 TextView tvTitle2 = getView().findViewById(R.id.bubble_title2);
                 TextView tvDescription2 = getView().findViewById(R.id.bubble_description2);
 
-                nom_img2.setImageResource(getResources().getIdentifier(name2, "drawable", getPackageName()));
-                image2.setVisibility(View.GONE);
+                image2.setImageResource(getResources().getIdentifier(name2, "drawable", getPackageName()));
+                moreinfo2.setVisibility(View.GONE);
                 tvTitle2.setText(title2);
                 tvDescription2.setText(getString(R.string.clicktoopen));
 

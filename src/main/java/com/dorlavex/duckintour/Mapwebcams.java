@@ -361,7 +361,7 @@ public class Mapwebcams extends AppCompatActivity {
             LinearLayout layoutButton = getView().findViewById(R.id.layout1); //retrieve the linear layout with the id associated within an object (layout resource id is declared by MarkerInfoWindow) -> associate the id in xml reference
             LinearLayout layoutButton2 = getView().findViewById(R.id.layout2);
             LinearLayout layoutButton3 = getView().findViewById(R.id.layout3);
-            ImageView imebubble = getView().findViewById(R.id.bubble_moreinfo1); //Declaration of more info image
+            ImageView moreinfobubble = getView().findViewById(R.id.bubble_moreinfo1); //Declaration of more info image
             ImageView imgbubble = getView().findViewById(R.id.bubble_image1); //Declaration of image
             TextView titlebubble = getView().findViewById(R.id.bubble_title1); //Declaration of text
             TextView descbubble = getView().findViewById(R.id.bubble_description1);
@@ -371,7 +371,7 @@ public class Mapwebcams extends AppCompatActivity {
                     .placeholder(R.drawable.progress_animation) //drawable shown while the image is loading
                     .error(R.drawable.imageerror) //holds the drawable to use if the request fails.
                     .into(imgbubble);
-            imebubble.setVisibility(View.GONE);
+            moreinfobubble.setVisibility(View.GONE);
             titlebubble.setText(webcam1);
             descbubble.setText(getString(R.string.clicktoopenwebcam));
             layoutButton.setOnClickListener(v -> { //on click on the button
@@ -388,7 +388,7 @@ public class Mapwebcams extends AppCompatActivity {
             if (webcam2.isEmpty()){ //if there is no 2nd webcam
                 layoutButton2.setVisibility(View.GONE);
             }else{
-                ImageView imebubble2 = getView().findViewById(R.id.bubble_moreinfo2);
+                ImageView moreinfobubble2 = getView().findViewById(R.id.bubble_moreinfo2);
                 ImageView imgbubble2 = getView().findViewById(R.id.bubble_image2);
                 TextView titlebubble2 = getView().findViewById(R.id.bubble_title2);
                 TextView descbubble2 = getView().findViewById(R.id.bubble_description2);
@@ -397,7 +397,7 @@ public class Mapwebcams extends AppCompatActivity {
                         .placeholder(R.drawable.progress_animation)
                         .error(R.drawable.imageerror)
                         .into(imgbubble2);
-                imebubble2.setVisibility(View.GONE);
+                moreinfobubble2.setVisibility(View.GONE);
                 titlebubble2.setText(webcam2);
                 descbubble2.setText(getString(R.string.clicktoopenwebcam));
                 layoutButton2.setOnClickListener(v -> {
@@ -410,7 +410,7 @@ public class Mapwebcams extends AppCompatActivity {
             if (webcam3.isEmpty()){ //if there is no 3rd webcam
                 layoutButton3.setVisibility(View.GONE);
             }else{
-                ImageView imebubble3 = getView().findViewById(R.id.bubble_moreinfo3);
+                ImageView moreinfobubble3 = getView().findViewById(R.id.bubble_moreinfo3);
                 ImageView imgbubble3 = getView().findViewById(R.id.bubble_image3);
                 TextView titlebubble3 = getView().findViewById(R.id.bubble_title3);
                 TextView descbubble3 = getView().findViewById(R.id.bubble_description3);
@@ -419,7 +419,7 @@ public class Mapwebcams extends AppCompatActivity {
                         .placeholder(R.drawable.progress_animation)
                         .error(R.drawable.imageerror)
                         .into(imgbubble3);
-                imebubble3.setVisibility(View.GONE);
+                moreinfobubble3.setVisibility(View.GONE);
                 titlebubble3.setText(webcam3);
                 descbubble3.setText(getString(R.string.clicktoopenwebcam));
                 layoutButton3.setOnClickListener(v -> {
