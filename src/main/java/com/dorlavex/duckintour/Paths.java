@@ -62,11 +62,8 @@ public class Paths extends AppCompatActivity {
      * they keep what the layout set.
      */
     private TextView tvCappellevareseDistance;
-    /**
-     * Has no Distance suffix but holds a distance text like the others.
-     */
-    private TextView tvAbbaziasanbenedetto;
-    private TextView tvAbbaziasanpietro;
+    private TextView tvAbbaziasanbenedettoDistance;
+    private TextView tvAbbaziasanpietroDistance;
     private TextView tvSanquiricoDistance;
     private TextView tvForteorinoDistance;
     private TextView tvLagocomabbioDistance;
@@ -165,8 +162,8 @@ public class Paths extends AppCompatActivity {
         // Each field is bound to the view with the matching id. A missing id leaves the field
         // null, and the later setText throws NullPointerException. These lookups must come before
         // requestPermissions below, which may start updates that write into them.
-        tvAbbaziasanbenedetto = findViewById(R.id.abbaziasanbenedettoDistance);
-        tvAbbaziasanpietro = findViewById(R.id.abbaziasanpietroDistance);
+        tvAbbaziasanbenedettoDistance = findViewById(R.id.abbaziasanbenedettoDistance);
+        tvAbbaziasanpietroDistance = findViewById(R.id.abbaziasanpietroDistance);
         tvSanquiricoDistance = findViewById(R.id.sanquiricoDistance);
         tvForteorinoDistance = findViewById(R.id.forteorinoDistance);
         tvLagocomabbioDistance = findViewById(R.id.lagocomabbioDistance);
@@ -426,8 +423,8 @@ public class Paths extends AppCompatActivity {
             } else {
                 tvCappellevareseDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Paths1 / 1000), getString(R.string.km)));
             }
-            tvAbbaziasanbenedetto.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Path1 / 1000), getString(R.string.km)));
-            tvAbbaziasanpietro.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Path2 / 1000), getString(R.string.km)));
+            tvAbbaziasanbenedettoDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Path1 / 1000), getString(R.string.km)));
+            tvAbbaziasanpietroDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Path2 / 1000), getString(R.string.km)));
             tvSanquiricoDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Path3 / 1000), getString(R.string.km)));
             tvForteorinoDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", distance1Path4 / 1000), getString(R.string.km)));
             if (distance1Path5 > distance2Path5) {

@@ -264,7 +264,7 @@ public class Places extends AppCompatActivity {
                         double badiasangemolo1, chiostrovoltorre1, collegiata1, collegiata2, cascatadiavolo1, cascatafermona1, cascatafroda1,
                                 ghiacciaiecazzago1, isolabella1, isolabella2, isolamadre1, isolamadre2, isolapescatori1, monasterotorba1, montemottarone1,
                                 orridocunardo1, orridonesso1, orridonesso2, palazzoestense1, pasibrium1, pasibrium2, roccaangera1, sacromontevarese1, santacaterina1,
-                                statuasancarlo1, villabalbianello1, villafogazzaroroi1, villapanza1, villaportabozzoloa1, villataranto1;
+                                statuasancarlo1, villabalbianello1, villafogazzaroroi1, villapanza1, villaportabozzolo1, villataranto1;
 
                         // Only latitude and longitude are copied, and distanceTo uses just those.
                         Location ultimaposizione = new Location("");
@@ -302,9 +302,7 @@ public class Places extends AppCompatActivity {
                         villabalbianello1 = distance(ultimaposizione, "villabalbianello1");
                         villafogazzaroroi1 = distance(ultimaposizione, "villafogazzaroroi1");
                         villapanza1 = distance(ultimaposizione, "villapanza1");
-                        // The variable has an extra "a", but only the string key has to match the
-                        // resources.
-                        villaportabozzoloa1 = distance(ultimaposizione, "villaportabozzolo1");
+                        villaportabozzolo1 = distance(ultimaposizione, "villaportabozzolo1");
                         villataranto1 = distance(ultimaposizione, "villataranto1");
 
                         // Meters are divided by 1000 and printed with no decimals in the device
@@ -357,7 +355,7 @@ public class Places extends AppCompatActivity {
                         tvVillabalbianelloDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", villabalbianello1 / 1000), getString(R.string.km)));
                         tvVillafogazzaroroiDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", villafogazzaroroi1 / 1000), getString(R.string.km)));
                         tvVillapanzaDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", villapanza1 / 1000), getString(R.string.km)));
-                        tvVillaportabozzoloDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", villaportabozzoloa1 / 1000), getString(R.string.km)));
+                        tvVillaportabozzoloDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", villaportabozzolo1 / 1000), getString(R.string.km)));
                         tvVillatarantoDistance.setText(String.format("%s %s", String.format(Locale.getDefault(), "%.0f", villataranto1 / 1000), getString(R.string.km)));
                 }
         }
