@@ -355,12 +355,12 @@ public class Description extends AppCompatActivity {
 
 
         // Needs a string named "shr" + name for every item that can be shared.
-        int TTSval = getResources().getIdentifier("shr" + name, "string", getPackageName());
-        String TTS = getString(TTSval);
+        int SHRval = getResources().getIdentifier("shr" + name, "string", getPackageName());
+        String SHR = getString(SHRval);
 
         // The share text is that string followed directly by the homepage string, with no
         // separator added.
-        intent.putExtra(Intent.EXTRA_TEXT, TTS + getString(R.string.homepage));
+        intent.putExtra(Intent.EXTRA_TEXT, SHR + getString(R.string.homepage));
 
         intent.setType("text/plain");
         // The chooser is shown every time, even if the user has a default share app.

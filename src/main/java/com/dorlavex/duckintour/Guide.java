@@ -216,11 +216,11 @@ public class Guide extends AppCompatActivity {
         if (appStatus) {
             // The /_u/ path lets the installed Instagram app open the profile directly; otherwise
             // the plain profile URL goes to the browser.
-            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/_u/"+url));
-            startActivity(facebookIntent);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/_u/"+url));
+            startActivity(instagramIntent);
         } else {
-            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/"+url));
-            startActivity(facebookIntent);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/"+url));
+            startActivity(instagramIntent);
         }
     }
 }
