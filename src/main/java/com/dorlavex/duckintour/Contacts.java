@@ -42,20 +42,18 @@ public class Contacts extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
 
-                // Later code expects these extras. Without them name stays null, so the lookups
-                // below use the literal text "null" in each key.
-                name = extras.getString("NAME");
-                subname = extras.getString("SUBNAME");
-                images = extras.getInt("IMAGES");
-                // getDouble gives 0.0 when ZOOM is absent. The value is kept boxed and forwarded
-                // unchanged by the open* methods.
-                zoom = extras.getDouble("ZOOM");
-                type = extras.getString("TYPE");
-            }
+            // Later code expects these extras. Without them name stays null, so the lookups
+            // below use the literal text "null" in each key.
+            name = extras.getString("NAME");
+            subname = extras.getString("SUBNAME");
+            images = extras.getInt("IMAGES");
+            // getDouble gives 0.0 when ZOOM is absent. The value is kept boxed and forwarded
+            // unchanged by the open* methods.
+            zoom = extras.getDouble("ZOOM");
+            type = extras.getString("TYPE");
         }
 
         // Every key below must exist as a string resource, even if empty. getIdentifier returns 0
@@ -364,7 +362,7 @@ public class Contacts extends AppCompatActivity {
     }
 
     public void openMap(View v) {
-        Intent intent = new Intent(this.getApplicationContext(), com.dorlavex.duckintour.Map.class);
+        Intent intent = new Intent(this.getApplicationContext(), Map.class);
         intent.putExtra("NAME", name);
         intent.putExtra("SUBNAME", subname);
         intent.putExtra("IMAGES", images);

@@ -56,7 +56,7 @@ public class Maps extends AppCompatActivity {
     ScaleBarOverlay scaleBarOverlay;
     private ImageView ivLocation, ivMinimized, ivMaximized;
     private LocationManager locationManager;
-    private com.google.android.gms.location.LocationRequest locationRequest;
+    private LocationRequest locationRequest;
     private FusedLocationProviderClient fusedLocationClient;
     private LocationCallback locationCallback;
     private Snackbar snackbar;
@@ -121,7 +121,7 @@ public class Maps extends AppCompatActivity {
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         //creo la richiesta di aggiornamento della posizione ogni 5 secondi
-        locationRequest = new com.google.android.gms.location.LocationRequest.Builder(5000)
+        locationRequest = new LocationRequest.Builder(5000)
                 .setWaitForAccurateLocation(false)
                 .build();
 
@@ -432,7 +432,7 @@ public class Maps extends AppCompatActivity {
         marker = new Marker(map);
         marker.setPosition(new GeoPoint(Double.parseDouble(getString(getResources().getIdentifier("lat" + name, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("lon" + name, "string", getPackageName())))));
         marker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_path));
-        marker.setInfoWindow(new Maps.MyInfoWindow(R.layout.bubbleimage, map, title1, getString(getResources().getIdentifier("ttlsub" + title1, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title1, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title1, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title1, "string", getPackageName()))), title2, getString(getResources().getIdentifier("ttlsub" + title2, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title2, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title2, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title2, "string", getPackageName()))), ".Paths"));
+        marker.setInfoWindow(new MyInfoWindow(R.layout.bubbleimage, map, title1, getString(getResources().getIdentifier("ttlsub" + title1, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title1, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title1, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title1, "string", getPackageName()))), title2, getString(getResources().getIdentifier("ttlsub" + title2, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title2, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title2, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title2, "string", getPackageName()))), ".Paths"));
         // The id is what oldname is matched against when a highlight is reset, so ids must not
         // repeat across paths and places, or every marker with that id gets reset together.
         marker.setId(name);
@@ -484,7 +484,7 @@ public class Maps extends AppCompatActivity {
         marker = new Marker(map);
         marker.setPosition(new GeoPoint(Double.parseDouble(getString(getResources().getIdentifier("lat" + name, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("lon" + name, "string", getPackageName())))));
         marker.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_markercenter_place));
-        marker.setInfoWindow(new Maps.MyInfoWindow(R.layout.bubbleimage, map, title1, getString(getResources().getIdentifier("ttlsub" + title1, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title1, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title1, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title1, "string", getPackageName()))), title2, getString(getResources().getIdentifier("ttlsub" + title2, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title2, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title2, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title2, "string", getPackageName()))), ".Places"));
+        marker.setInfoWindow(new MyInfoWindow(R.layout.bubbleimage, map, title1, getString(getResources().getIdentifier("ttlsub" + title1, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title1, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title1, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title1, "string", getPackageName()))), title2, getString(getResources().getIdentifier("ttlsub" + title2, "string", getPackageName())), getString(getResources().getIdentifier("ttl" + title2, "string", getPackageName())), Integer.parseInt(getString(getResources().getIdentifier("images" + title2, "string", getPackageName()))), Double.parseDouble(getString(getResources().getIdentifier("zoom" + title2, "string", getPackageName()))), ".Places"));
         marker.setId(name);
         map.getOverlays().add(marker);
 
