@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
 import android.view.View;
 
 import org.junit.Test;
@@ -33,10 +32,7 @@ public class PathsTest {
     public void listShowsWholeKilometresAndTheNearerOfTwoPoints() throws Exception {
         grantLocation();
         Paths paths = Robolectric.buildActivity(Paths.class).setup().get();
-        float[] apart = new float[1];
-        Location.distanceBetween(Double.parseDouble(string("latlagovarese1")), Double.parseDouble(string("lonlagovarese1")),
-                Double.parseDouble(string("latlagovarese2")), Double.parseDouble(string("lonlagovarese2")), apart);
-        assertTrue(apart[0] > 1500);
+        assertTrue(metresBetween("lagovarese1", "lagovarese2") > 1500);
 
         deliverFix(paths, "lagovarese2");
 

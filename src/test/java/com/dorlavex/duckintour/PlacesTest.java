@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 
 import org.junit.Test;
@@ -42,10 +41,7 @@ public class PlacesTest {
     public void listShowsWholeKilometresRowsOpenDescriptionAndMapButtonOpensPlacesMap() throws Exception {
         grantLocation();
         Places places = Robolectric.buildActivity(Places.class).setup().get();
-        float[] apart = new float[1];
-        Location.distanceBetween(Double.parseDouble(string("latisolabella1")), Double.parseDouble(string("lonisolabella1")),
-                Double.parseDouble(string("latisolabella2")), Double.parseDouble(string("lonisolabella2")), apart);
-        assertTrue(apart[0] > 1500);
+        assertTrue(metresBetween("isolabella1", "isolabella2") > 1500);
 
         deliverFix(places, "isolabella2");
         assertEquals("0 km", text(places, R.id.isolabellaDistance));

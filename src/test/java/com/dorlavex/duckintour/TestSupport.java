@@ -45,6 +45,14 @@ final class TestSupport {
         return app().getString(app().getResources().getIdentifier(key, "string", app().getPackageName()));
     }
 
+    /** Metres between two stored points, such as "lagovarese1" and "lagovarese2". */
+    static float metresBetween(String key1, String key2) {
+        float[] metres = new float[1];
+        Location.distanceBetween(Double.parseDouble(string("lat" + key1)), Double.parseDouble(string("lon" + key1)),
+                Double.parseDouble(string("lat" + key2)), Double.parseDouble(string("lon" + key2)), metres);
+        return metres[0];
+    }
+
     /** The host creates the manifest's providers; Robolectric leaves Picasso's to the test. */
     static void picasso() {
         Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
